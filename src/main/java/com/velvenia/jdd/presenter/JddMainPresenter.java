@@ -8,7 +8,7 @@ public class JddMainPresenter extends JddMainContract.Presenter {
     @Override
     public void getBannerAndList(String key,String area,int pageNum,int pageSize,int sort, String year, String Lang) {
         //key电影类型 area 地区 pageNum:分页page类型:分页页数sort:排序year:年份Lang:语言
-        mRxManage.add(mModel.getBannerAndList(key,area,pageNum,pageSize,sort,year,Lang).subscribe(new RxSubscriber<BannerAndListBean>(mContext) {
+        mRxManager.add(mModel.getBannerAndList(key,area,pageNum,pageSize,sort,year,Lang).subscribe(new RxSubscriber<BannerAndListBean>(mContext) {
             @Override
             protected void _onNext(BannerAndListBean bannerAndListBean) {
                 onBannerAndList(bannerAndListBean);

@@ -78,7 +78,7 @@ public class ContactDeveloperActivity extends BaseMvpActivity {
         // Converted once and shared by every row.
         final int padding = DisplayUtils.dp2px(this, 12.0F);
 
-        recyclerView.setAdapter(new BaseRvAdapter<TextTemplatesBean>(this, list) {
+        recyclerView.setAdapter(new BaseRvAdapter<BaseRvHolder, TextTemplatesBean>(this, list) {
             @Override
             public void onBindViewHolder(@NonNull BaseRvHolder holder, int position) {
                 TextTemplatesBean bean = mList.get(position);

@@ -17,10 +17,16 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.velvenia.dmdd.R;
 import com.velvenia.jdd.adapter.DownloadPositionAdapter;
 import com.velvenia.jdd.adapter.M3u8DownloadAdapter;
+import com.velvenia.jdd.bean.DownloadPositionListBean;
 import com.velvenia.jdd.customer.NoSnapItemAnimator;
 import com.velvenia.jdd.interfaces.SelectAllListener;
 import com.velvenia.neets.BurialPointStatistics.SendMessageService;
+import com.velvenia.neets.activity.base.api.Api;
+import com.velvenia.neets.activity.base.api.HostType;
+import com.velvenia.neets.activity.base.api.RxSubscriber;
 import com.velvenia.neets.activity.base.mvp.BaseMvpFragment2;
+import com.velvenia.neets.activity.base.rx.RxHelper;
+import com.velvenia.neets.activity.base.rx.RxSchedulers;
 import com.velvenia.neets.http.m3u8.BeanUtil;
 import com.velvenia.neets.http.m3u8.DownloadUtil;
 import com.velvenia.neets.http.m3u8.FileWandR;
@@ -402,6 +408,19 @@ public class DownLoadFragment extends BaseMvpFragment2 {
     }
 
     private void reloadAll() {
+        mRxManager.add(Api.getInstance(HostType.MAIN).getServiceMainNew().getDownloadList()
+                .compose(RxHelper.<List<DownloadPositionListBean>>handleResult())
+                .compose(RxSchedulers.<List<DownloadPositionListBean>>io_main())
+                .subscribe(new RxSubscriber<List<DownloadPositionListBean>>(getContext(), false) {
+                    @Override
+                    protected void _onNext(List<DownloadPositionListBean> list) {
+                        positionAdapter.refresh(list);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                    }
+                }));
     }
 
 

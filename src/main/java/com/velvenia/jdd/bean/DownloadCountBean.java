@@ -1,0 +1,4 @@
+package com.velvenia.jdd.bean;
+
+public class DownloadCountBean {
+}

@@ -1,0 +1,4 @@
+package com.velvenia.neets.activity.base.mvp;
+
+public interface BaseModel {
+}

@@ -1,0 +1,6 @@
+package com.velvenia.neets.activity.community;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class TopicDetailsActivity extends AppCompatActivity {
+}

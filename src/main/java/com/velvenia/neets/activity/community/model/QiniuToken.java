@@ -1,0 +1,4 @@
+package com.velvenia.neets.activity.community.model;
+
+public class QiniuToken {
+}

@@ -1,0 +1,6 @@
+package com.velvenia.neets.activity.detail;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class JddVideoPlayActivity extends AppCompatActivity {
+}

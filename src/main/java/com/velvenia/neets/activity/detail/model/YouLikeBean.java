@@ -1,0 +1,4 @@
+package com.velvenia.neets.activity.detail.model;
+
+public class YouLikeBean {
+}

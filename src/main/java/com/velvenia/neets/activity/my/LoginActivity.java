@@ -1,0 +1,6 @@
+package com.velvenia.neets.activity.my;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class LoginActivity extends AppCompatActivity {
+}

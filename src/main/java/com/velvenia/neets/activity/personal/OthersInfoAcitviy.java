@@ -1,0 +1,6 @@
+package com.velvenia.neets.activity.personal;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class OthersInfoAcitviy extends AppCompatActivity {
+}

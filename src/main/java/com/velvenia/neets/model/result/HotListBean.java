@@ -1,0 +1,4 @@
+package com.velvenia.neets.model.result;
+
+public class HotListBean {
+}

@@ -1,0 +1,9 @@
+package com.velvenia.neets.util;
+
+import com.velvenia.neets.BuildConfig;
+
+public class VersionUtil {
+    public static String getVersionNameSimple() {
+        return BuildConfig.VERSION_NAME;
+    }
+}

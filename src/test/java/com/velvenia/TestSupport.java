@@ -1,0 +1,59 @@
+package com.velvenia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.velvenia.stub.StubServer;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the stub server once (and points the app at it) and lets a test wait for work that
+ * finishes on the main looper.
+ */
+public class TestSupport {
+    private static StubServer server;
+
+    /** The running stub server with data.json's data (a test's changes are undone). */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start();
+        } else {
+            server.reset();
+        }
+        System.setProperty("neets.server", server.url());
+        return server;
+    }
+
+    /** Writes the "AuditState" preference (true: video mode) into SPUtils' file. */
+    public static void setAuditState(boolean auditState) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
+                .edit().putBoolean("AuditState", auditState).commit();
+    }
+
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public static void idle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+}
