@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.velvenia.stub.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,15 @@ public class TestSupport {
             server.reset();
         }
         System.setProperty("neets.server", server.url());
+        try {
+            // ButterKnife's click debouncing is static: a click left unprocessed by an earlier test
+            // would swallow every later one.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         return server;
     }
 

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class CategoryActivityTest {
     private StubServer server;
     private CategoryActivity activity;
@@ -42,19 +47,15 @@ public class CategoryActivityTest {
         server = TestSupport.server();
         activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         list = (LRecyclerView) activity.findViewById(R.id.category_lrecycle);
-        until(new Callable<Boolean>() {
+        waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return count() == 10 && rows(R.id.navigation_categor_father_yview) == 6 && rows(R.id.list_categoryView) == 6;
             }
         });
     }
 
-    private void until(Callable<Boolean> c) throws Exception {
-        waitUntil(c);
-    }
-
     private void waitCount(final int n) throws Exception {
-        until(new Callable<Boolean>() {
+        waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return count() == n;
             }
@@ -89,7 +90,7 @@ public class CategoryActivityTest {
 
     private View row(int position) {
         list.scrollToPosition(position + 2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position + 2).itemView;
     }
 
@@ -106,8 +107,13 @@ public class CategoryActivityTest {
     @Test
     public void pickFiltersFromPageOneAndLightsBothViews() throws Exception {
         open();
-        pick(0, 2);
+        list.scrollBy(0, 5000);
+        waitCount(12);
+        activity.findViewById(R.id.category_text).performClick();
+        item(R.id.navigation_categor_father_yview, 0, 2).performClick();
         waitCount(7);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lit(R.id.list_categoryView, 0, 2) && lit(R.id.navigation_categor_father_yview, 0, 2));
         assertFalse(lit(R.id.list_categoryView, 0, 0));
         assertEquals("完结", label());
@@ -131,19 +137,31 @@ public class CategoryActivityTest {
     @Test
     public void loadMoreAppendsThenEndsAndRefreshRestarts() throws Exception {
         open();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 5000);
         waitCount(12);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 5000);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                list.scrollBy(0, 500);
+                View footer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+                return footer != null && "对不起，没有更多了...".equals(((TextView) footer).getText().toString());
+            }
+        });
         list.scrollToPosition(0);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestSupport.idle(500);
-        assertEquals(12, count());
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 700; y += 50) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        waitCount(10);
     }
 
     @Test
     public void errorCodeToastsItsMessage() throws Exception {
         open();
         activity.itemOnClickListener("nosuch", "type", "未知");
-        until(new Callable<Boolean>() {
+        waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "无效的筛选条件".equals(ShadowToast.getTextOfLatestToast());
             }
@@ -156,7 +174,7 @@ public class CategoryActivityTest {
         JsonElement videos = server.data().remove("videos");
         try {
             pick(2, 1);
-            until(new Callable<Boolean>() {
+            waitUntil(new Callable<Boolean>() {
                 public Boolean call() {
                     return activity.getString(R.string.common_interface_exception).equals(ShadowToast.getTextOfLatestToast());
                 }
@@ -170,9 +188,10 @@ public class CategoryActivityTest {
     public void emptyFirstPageShowsEmptyView() throws Exception {
         open();
         pick(1, 2);
+        waitCount(3);
         pick(3, 2);
         final View empty = activity.findViewById(R.id.linear_null);
-        until(new Callable<Boolean>() {
+        waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return empty.getVisibility() == View.VISIBLE;
             }
@@ -214,14 +233,14 @@ public class CategoryActivityTest {
         final TextView button = (TextView) row(0).findViewById(R.id.category_video_subscribe);
         assertEquals("订阅", button.getText().toString());
         button.performClick();
-        until(new Callable<Boolean>() {
+        waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "已订阅".equals(((TextView) row(0).findViewById(R.id.category_video_subscribe)).getText().toString());
             }
         });
         assertTrue(server.data().getAsJsonArray("subscriptions").toString().contains("v1"));
         ((TextView) row(0).findViewById(R.id.category_video_subscribe)).performClick();
-        until(new Callable<Boolean>() {
+        waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "订阅".equals(((TextView) row(0).findViewById(R.id.category_video_subscribe)).getText().toString());
             }
@@ -241,7 +260,7 @@ public class CategoryActivityTest {
     @Test
     public void everySearchSendsCategoryEvent() throws Exception {
         open();
-        until(new Callable<Boolean>() {
+        waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 String s = server.data().getAsJsonArray("received").toString();
                 return s.contains("\"cat1\":\"不限\"") && s.contains("\"cat6\":\"不限\"") && s.contains("\"isEmpty\":0");

@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.widget.DrawerLayout;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.velvenia.stub.StubServer;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,8 +64,8 @@ public class MainFrameActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private String next() {
-        Intent i = shadowOf(app).getNextStartedActivity();
+    static String next() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
@@ -102,16 +104,30 @@ public class MainFrameActivityTest {
         start(null);
         assertEquals(View.VISIBLE, a.layoutLogin.getVisibility());
         assertEquals(View.GONE, a.layoutUser.getVisibility());
-        click(R.id.head_avatar);
         for (int id : new int[]{R.id.tv_login, R.id.layout_setting, R.id.layout_msg, R.id.layout_subscribe, R.id.layout_watch_logs}) {
             click(id);
             assertEquals("LoginActivity", next());
         }
         click(R.id.layout_user);
         assertNull(next());
+        frames(1000);
+        click(R.id.head_avatar);
+        frames(1000);
         assertTrue(a.drawerLayout.isDrawerOpen(Gravity.LEFT));
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        click(R.id.layout_phone);
+        frames(400);
+        assertTrue(a.drawerLayout.isDrawerOpen(Gravity.LEFT));
+        frames(1000);
         assertFalse(a.drawerLayout.isDrawerOpen(Gravity.LEFT));
+    }
+
+    /** Lets time pass and draws the screen, so the drawer's slide runs as on a device. */
+    private void frames(int ms) {
+        Canvas c = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < ms; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            a.getWindow().getDecorView().draw(c);
+        }
     }
 
     @Test
@@ -146,6 +162,7 @@ public class MainFrameActivityTest {
         assertEquals(ProblemWebviewActivity.class.getName(), web.getComponent().getClassName());
         ProblemWebviewActivity p = Robolectric.buildActivity(ProblemWebviewActivity.class, web.putExtra("Title", "T")).setup().get();
         assertEquals("http://x.example/p", shadowOf((WebView) p.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("T", ((TextView) p.findViewById(R.id.title)).getText().toString());
         start(new Intent().putExtra("FLG", "8").putExtra("ID", "c1"));
         assertEquals("c1", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
         ctl.newIntent(new Intent().putExtra(MainFrameActivity.CURRENT_TAB, 5).putExtra("FLG", "1").putExtra("VideoId", "v2"));

@@ -82,7 +82,6 @@ public class SearchVideoActivity extends BaseMvpActivity {
             @Override
             protected void _onNext(ResourceItemListBean bean) {
                 adapter.refresh(bean.getList());
-                if (bean.getList().size() == 0) ToastUitl.showShort("没有找到相关资源");
             }
 
             @Override
