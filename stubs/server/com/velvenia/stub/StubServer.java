@@ -1,3 +1,4 @@
+// Stand-in for the app's servers, which can't be had here (see the class comment).
 package com.velvenia.stub;
 
 import com.google.gson.JsonArray;

@@ -3,6 +3,7 @@ package com.velvenia.neets.BurialPointStatistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.velvenia.TestSupport;
 import com.velvenia.neets.util.SPUtils;
@@ -63,6 +64,8 @@ public class SendMessageServiceTest {
 
     @Test
     public void pageViewsGetATracerIdOnceAndCarryThePvid() throws Exception {
+        assertEquals(SendMessageService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         SendMessageService service = Robolectric.buildService(SendMessageService.class).create().get();
         SendMessageService.EnterPager("DongmanFragemnt");
         SendMessageService.EnterPager("Dropped");
