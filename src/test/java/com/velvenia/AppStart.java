@@ -58,13 +58,13 @@ public class AppStart {
     }
 
     private static void print(View view) {
-        if (!view.isShown() || view.getHeight() == 0) {
+        if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.getHeight() > 0 && ((TextView) view).getText().length() > 0) {
             String id = "-";
             try {
-                id = view.getResources().getResourceEntryName(view.getId());
+                id = view.getId() == View.NO_ID ? id : view.getResources().getResourceEntryName(view.getId());
             } catch (Exception ignored) {
             }
             System.out.println("[" + id + "] " + ((TextView) view).getText());
