@@ -3,8 +3,10 @@ package com.velvenia.jdd.ui;
 import static org.junit.Assert.*;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velvenia.TestSupport;
@@ -45,6 +47,9 @@ public class ContactDeveloperActivityTest {
         assertEquals(3, rv.getChildCount());
         assertEquals("QQ群：10000001", ((TextView) rv.getChildAt(1)).getText().toString());
         assertEquals("当前版本：V" + BuildConfig.VERSION_NAME, ((TextView) rv.getChildAt(2)).getText().toString());
+        int[] titleBar = new int[2];
+        ((View) a.findViewById(R.id.img_back).getParent()).getLocationInWindow(titleBar);
+        assertTrue(BarUtils.getStatusBarHeight() > 0 && titleBar[1] >= BarUtils.getStatusBarHeight());
         a.findViewById(R.id.img_back).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(a.isFinishing());
