@@ -3,11 +3,13 @@ package com.velvenia.neets.activity.search;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.velvenia.neets.R;
 import com.velvenia.jdd.presenter.JddSearchUtil;
 import com.velvenia.neets.activity.base.BaseRvAdapter;
@@ -25,6 +27,11 @@ import com.velvenia.neets.util.ToastUitl;
 public class SearchVideoActivity extends BaseMvpActivity {
 
     private EditText etSearch;
+    private LRecyclerView recyclerView;
+    /** The keyword of the last search and the page asked for last (1 replaces the list). */
+    private String keyword;
+    private int pageNum = 1;
+    private int pageSize = 20;
     private BaseRvAdapter<BaseRvHolder, ResourceItemListBean.ListBean> adapter;
 
     @Override
@@ -40,7 +47,8 @@ public class SearchVideoActivity extends BaseMvpActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         etSearch = (EditText) findViewById(R.id.et_search);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseRvAdapter<BaseRvHolder, ResourceItemListBean.ListBean>(this) {
             @NonNull
@@ -62,7 +70,14 @@ public class SearchVideoActivity extends BaseMvpActivity {
                 });
             }
         };
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new LRecyclerViewAdapter(adapter));
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                pageNum++;
+                load();
+            }
+        });
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,20 +87,29 @@ public class SearchVideoActivity extends BaseMvpActivity {
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                search();
+                keyword = etSearch.getText().toString().trim();
+                pageNum = 1;
+                load();
             }
         });
     }
 
-    private void search() {
-        JddSearchUtil.getInstance().getResourceItemList(mRxManager, etSearch.getText().toString().trim(), 1, 20, new RxSubscriber<ResourceItemListBean>(this) {
+    private void load() {
+        JddSearchUtil.getInstance().getResourceItemList(mRxManager, keyword, pageNum, pageSize, new RxSubscriber<ResourceItemListBean>(this, pageNum == 1) {
             @Override
             protected void _onNext(ResourceItemListBean bean) {
-                adapter.refresh(bean.getList());
+                recyclerView.refreshComplete(pageSize);
+                if (pageNum == 1) {
+                    adapter.refresh(bean.getList());
+                } else {
+                    adapter.add(bean.getList());
+                }
+                recyclerView.setNoMore(!bean.isMore());
             }
 
             @Override
             protected void _onError(String message) {
+                recyclerView.refreshComplete(pageSize);
                 ToastUitl.showShort(message);
             }
         });
