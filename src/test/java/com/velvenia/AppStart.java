@@ -1,7 +1,5 @@
 package com.velvenia;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
@@ -36,14 +34,11 @@ public class AppStart {
         System.out.println("stub server: " + TestSupport.server().url());
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.setAuditState(Boolean.getBoolean("auditState"));
+        for (Service service : TestSupport.startServices()) {
+            System.out.println("service started: " + service.getClass().getName());
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainFrameActivity.class);
         MainFrameActivity activity = Robolectric.buildActivity(MainFrameActivity.class, launcher).setup().get();
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
-            Robolectric.buildService(cls, started).create().startCommand(0, 1);
-            System.out.println("service started: " + cls.getName());
-        }
         TestSupport.idle(3000);
         View decor = activity.getWindow().getDecorView();
         System.out.println("---- screen: " + activity.getClass().getSimpleName() + " (AuditState=" + Boolean.getBoolean("auditState") + ")");

@@ -2,7 +2,10 @@ package com.velvenia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.velvenia.stub.StubServer;
@@ -10,8 +13,11 @@ import com.velvenia.stub.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -45,6 +51,22 @@ public class TestSupport {
     public static void setAuditState(boolean auditState) {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
                 .edit().putBoolean("AuditState", auditState).commit();
+    }
+
+    /**
+     * Creates the services the application has started (BaseApplication starts them), as a device
+     * does right behind the launch: call it before building the launching activity.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Service> startServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Service> services = new ArrayList<>();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+            services.add(Robolectric.buildService(cls, started).create().startCommand(0, 1).get());
+        }
+        return services;
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {

@@ -5,10 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velvenia.TestSupport;
+import com.velvenia.dmdd.R;
+import com.velvenia.jdd.ui.MainFrameActivity;
 import com.velvenia.neets.util.SPUtils;
+import com.velvenia.stub.StubServer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -98,6 +107,70 @@ public class SendMessageServiceTest {
                 + event.getString("value") + " " + event.getString("extends1") + " " + event.getString("tracerId") + " "
                 + event.getJSONObject("parameters").getString("tab"));
         assertEquals(1, count("/init"));
+    }
+
+    @Test
+    public void startCachesTheTracerIdAndTheTabExitCarriesItsPvid() throws Exception {
+        final StubServer stub = TestSupport.server();
+        TestSupport.setAuditState(true);
+        TestSupport.startServices();
+        MainFrameActivity a = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return getStatic("pvid") != null;
+            }
+        });
+        String tracer = SPUtils.readString(RuntimeEnvironment.getApplication(), "TracerId1.0.0");
+        assertTrue(tracer.startsWith("tracer-"));
+        ((ViewGroup) a.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return request(stub, "/pv/exit", "pvid") != null;
+            }
+        });
+        assertEquals("pv-1", request(stub, "/pv/exit", "pvid").get("pvid").getAsString());
+
+        // a second start with the cache in place asks no new tracer id
+        stub.data().add("received", new JsonArray());
+        setStatic("tracerId", null);
+        setStatic("lastEnterTime", 0L);
+        RuntimeEnvironment.getApplication().onCreate();
+        TestSupport.startServices();
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return received(stub).contains("/pv/enter");
+            }
+        });
+        List<String> paths = received(stub);
+        assertFalse(paths.subList(0, paths.indexOf("/pv/enter")).contains("/init"));
+        assertEquals(tracer, request(stub, "/pv/enter", "page").get("tracerId").getAsString());
+    }
+
+    private static List<String> received(StubServer stub) {
+        List<String> paths = new ArrayList<>();
+        synchronized (stub.data()) {
+            for (JsonElement e : stub.data().getAsJsonArray("received")) {
+                paths.add(e.getAsJsonObject().get("path").getAsString());
+            }
+        }
+        return paths;
+    }
+
+    /** The body of the first request to path whose body holds key, or null. */
+    private static JsonObject request(StubServer stub, String path, String key) {
+        synchronized (stub.data()) {
+            for (JsonElement e : stub.data().getAsJsonArray("received")) {
+                JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
+                if (path.equals(e.getAsJsonObject().get("path").getAsString()) && body.has(key)) {
+                    return body;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
