@@ -47,6 +47,11 @@ public class TestSupport {
         return server;
     }
 
+    /** Off: the app's requests go to a closed port and fail as on a network error. */
+    public static void network(boolean on) {
+        System.setProperty("neets.server", on ? server.url() : "http://127.0.0.1:1");
+    }
+
     /** Writes the "AuditState" preference (true: video mode) into SPUtils' file. */
     public static void setAuditState(boolean auditState) {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)

@@ -4,6 +4,7 @@ import com.velvenia.jdd.bean.WatchLogsBean;
 import com.velvenia.jdd.contract.WatchLogsContract;
 import com.velvenia.neets.activity.base.api.RxSubscriber;
 import com.velvenia.neets.model.BaseMsgBean;
+import com.velvenia.neets.util.ToastUitl;
 
 public class WatchLogsPresenter extends WatchLogsContract.Presenter {
     @Override
@@ -31,7 +32,8 @@ public class WatchLogsPresenter extends WatchLogsContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                mView.returnFail(message);
+                // Not returnFail: that one rolls back the history's page counter.
+                ToastUitl.showShort(message);
             }
         }));
     }

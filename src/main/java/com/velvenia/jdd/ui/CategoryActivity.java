@@ -406,6 +406,8 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
                         BaseResult baseResult = JSON.parseObject(s, new TypeReference<BaseResult<String>>() {});
                         if(baseResult == null){
                             emptyState = 1 ;
+                            listView.refreshComplete(pageSize);
+                            progressDialog.dismiss();
                             return;
                         }
 
@@ -695,10 +697,13 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
         pageNo = 1 ;
 
         if(StringUtil.isNotEmpty(event.getKey())){
+            // As with a filter pick, load-more may have been switched off by the last list's end.
+            listView.setNoMore(false);
             state = "1" ;
             videos.clear();
             mLRecyclerViewAdapter.notifyDataSetChanged();
             String value = "完结" ;
+            stateName = value ;
             // 选择框颜色改变
             setCategoryList(value , "state");
             searchVideos();

@@ -228,9 +228,9 @@ public class DownLoadFragment extends BaseMvpFragment2 {
             urls.add(bean.getResourceBean().getResourceUrl());
             ids.add(bean.getLocalID());
         }
-        // Deletion is tried by url and id first. On failure it falls back to deleteTasksFallback
-        // with ids only. The loading shown in onStart is hidden only by the success path or by the
-        // fallback.
+        // Deletion is tried by url and id first. On failure or error it falls back to
+        // deleteTasksFallback with ids only. The loading shown in onStart is hidden only by the
+        // success path or by the fallback.
         M3U8Downloader.getInstance().cancelAndDelete(urls, ids, new OnDeleteTaskListener() {
 
             @Override
@@ -275,7 +275,7 @@ public class DownLoadFragment extends BaseMvpFragment2 {
 
             @Override
             public void onError(Throwable e) {
-
+                onFail();
             }
         });
     }
@@ -326,7 +326,7 @@ public class DownLoadFragment extends BaseMvpFragment2 {
 
             @Override
             public void onError(Throwable e) {
-
+                onFail();
             }
         });
     }

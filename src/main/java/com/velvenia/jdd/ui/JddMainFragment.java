@@ -300,6 +300,8 @@ public class JddMainFragment extends BaseMvpFragment2<JddMainPresenter, JddMainM
     @Override
     public void returnFail(String msg) {
         recyclerView.refreshComplete(pageSize);
+        // A failed later page is asked for again by the next load-more.
+        if (page > 1) page--;
         ToastUitl.showShort(msg);
     }
 

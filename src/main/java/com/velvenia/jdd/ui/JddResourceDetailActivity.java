@@ -164,6 +164,9 @@ public class JddResourceDetailActivity extends BaseMvpActivity {
 
             @Override
             protected void _onError(String s) {
+                // Ends the loading footer, and the next load-more asks for the failed page again.
+                if (page > 1) page--;
+                recyclerView.refreshComplete(pageSize);
                 ToastUitl.showShort(s);
             }
 
@@ -203,6 +206,7 @@ public class JddResourceDetailActivity extends BaseMvpActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
+            case R.id.back_red:
                 finish();
                 break;
             default:

@@ -174,6 +174,7 @@ public class WatchLogsActivity extends BaseMvpActivity<WatchLogsPresenter, Watch
             // An empty first page means there is no history at all. An empty later page only means
             // the end was reached.
             if (pageNum == 1) {
+                adapter.refresh(new ArrayList<WatchLogsBean.ListBean>());
                 showEmptyState();
             } else {
                 recyclerView.setNoMore(true);
@@ -200,8 +201,10 @@ public class WatchLogsActivity extends BaseMvpActivity<WatchLogsPresenter, Watch
 
     @Override
     public void returnFail(String msg) {
-        // Stops the indicator on failure too, and the list keeps what it already shows.
+        // Stops the indicator on failure too, and the list keeps what it already shows. A failed
+        // later page is asked for again by the next load-more.
         recyclerView.refreshComplete(pageSize);
+        if (pageNum > 1) pageNum--;
         ToastUitl.showShort(msg);
     }
 

@@ -1,6 +1,8 @@
 package com.velvenia.neets.BurialPointStatistics;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -9,6 +11,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.velvenia.neets.R;
 import com.velvenia.neets.activity.base.BaseApplication;
 import com.velvenia.neets.http.HttpRequest;
 import com.velvenia.neets.model.UserBean;
@@ -52,8 +55,11 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On Android 8 and later, a service started with startForegroundService must call
-            // startForeground soon or the system stops it.
-            startForeground(9090, new Notification());
+            // startForeground soon or the system stops it. The notification needs a channel and an
+            // icon there.
+            NotificationChannel channel = new NotificationChannel("statistics", getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(9090, new Notification.Builder(this, "statistics").setSmallIcon(R.mipmap.ic_launcher).build());
         }
         // Listeners are registered before the thread starts, so callbacks from it and from the
         // presenter reach this instance.
@@ -225,7 +231,7 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
 
     /**
      * time is in seconds. If building the JSON fails, an empty body is posted. The response is
-     * ignored.
+     * ignored and closed.
      */
     public static void postTime(long time) {
         String json = "";
@@ -253,6 +259,7 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
                 } else {
 
                 }
+                response.close();
             }
         });
     }
@@ -293,6 +300,7 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
                 } else {
 
                 }
+                response.close();
             }
         });
     }
@@ -313,7 +321,7 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
                     String stateStr = response.body().string();
                     SPUtils.saveString(BaseApplication.getContext(), "StoreState", stateStr);
                 } else {
-
+                    response.close();
                 }
             }
         });

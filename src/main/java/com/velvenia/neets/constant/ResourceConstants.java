@@ -39,7 +39,7 @@ public class ResourceConstants {
      * MC is the prefix for the community and message endpoints that concatenate it. Because the
      * concatenation is between constants, it is also resolved at compile time.
      */
-    public static final String MC = "http://app.site.example/api";
+    public static final String MC = "https://app.site.example/api";
     public static final String COMMUNITY_DETETAILS = MC+"/community/topic/";
     public static final String FEEDBACK = MC+"/community/feedback";
     public static final String NOTEDETAILS = MC+"/community/note/";
@@ -60,7 +60,7 @@ public class ResourceConstants {
     public static final String ITEM_SERIES_LSIT = "http://app.site.example/item-series/";
 
     public static final String NEW_API_LINK_SERIES = "http://app.site.example/item-series/relate-links/";
-    public static final String NEW_SERVER_URL_BASE = "http://app.site.example";
+    public static final String NEW_SERVER_URL_BASE = "https://app.site.example";
     public static final String VIDEO_SHARE_URL = "http://www.download.example"+ "/app-download";
     public static String ITEM_WEBSOURCE_GRABS(String itemId){
         return NEW_SERVER_URL_BASE+"/full-texts/items/"+itemId+"/grab-datas";

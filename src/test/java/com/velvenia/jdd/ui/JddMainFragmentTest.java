@@ -129,6 +129,20 @@ public class JddMainFragmentTest {
     }
 
     @Test
+    public void failedPageIsAskedForAgain() throws Exception {
+        TestSupport.network(false);
+        loadMore();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        TestSupport.network(true);
+        loadMore();
+        rows(3);
+    }
+
+    @Test
     public void staleRulesToastTheServerMessageAndLoginReloadsPageOne() throws Exception {
         server.data().getAsJsonObject("homepage").addProperty("bucketSortRule", "bucket-new");
         loadMore();

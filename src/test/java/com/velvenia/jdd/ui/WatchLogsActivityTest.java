@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchLogsActivityTest {
@@ -62,6 +63,18 @@ public class WatchLogsActivityTest {
         open();
         until(10);
         emptyShown(false);
+        TestSupport.network(false);
+        rv.scrollToPosition(11);
+        TestSupport.idle(100);
+        rv.scrollBy(0, 10);
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        TestSupport.network(true);
+        rv.scrollToPosition(0);
+        TestSupport.idle(100);
         rv.scrollToPosition(11);
         TestSupport.idle(100);
         rv.scrollBy(0, 10);
@@ -115,5 +128,9 @@ public class WatchLogsActivityTest {
         RxBus.getInstance().post("refresh_watch_logs", "");
         until(10);
         emptyShown(false);
+        server.data().add("watchLogs", new JsonArray());
+        RxBus.getInstance().post("refresh_watch_logs", "");
+        until(0);
+        emptyShown(true);
     }
 }

@@ -2,9 +2,11 @@ package com.velvenia.neets.BurialPointStatistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
@@ -76,6 +78,8 @@ public class SendMessageServiceTest {
         assertEquals(SendMessageService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         SendMessageService service = Robolectric.buildService(SendMessageService.class).create().get();
+        String channel = shadowOf(service).getLastForegroundNotification().getChannelId();
+        assertNotNull(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannel(channel));
         SendMessageService.EnterPager("DongmanFragemnt");
         SendMessageService.EnterPager("Dropped");
         waitFor("/pv/enter");

@@ -260,6 +260,9 @@ public class JddVideoAllSourceActivity extends BaseMvpActivity<JddVideoAllSource
 
    @Override
    public void returnFail(String msg) {
+      // Ends the loading footer, and the next load-more asks for the failed page again.
+      if(pageIndex > 1) pageIndex--;
+      lrecyclerview.refreshComplete(pageSize);
       ToastUitl.showShort(msg);
    }
 

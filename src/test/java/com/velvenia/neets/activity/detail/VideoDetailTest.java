@@ -194,6 +194,15 @@ public class VideoDetailTest {
         assertEquals("l3", play.getStringExtra("lineId"));
         assertEquals(2, play.getIntExtra("lineType", 0));
 
+        TestSupport.network(false);
+        more();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        TestSupport.network(true);
+        row(0);
         more();
         untilCount(23);
         more();
@@ -258,6 +267,38 @@ public class VideoDetailTest {
         assertEquals("3", fb.get("resourceId").getAsString());
         assertEquals("fake", fb.get("reasonFlag").getAsString());
         assertEquals("内容不实", fb.get("reason").getAsString());
+    }
+
+    @Test
+    public void likeAfterADeleteAboveIsForTheTappedNote() throws Exception {
+        login(server.data().get("testUser").toString());
+        IntentJump.goJddVideoNoteActivity(host, "v1", "星海少年");
+        open(JddVideoNoteActivity.class);
+        untilCount(3);
+        View third = row(3);
+        row(2).findViewById(R.id.layout_more).performClick();
+        clickItem(null, 0);
+        untilCount(2);
+        third.findViewById(R.id.layout_like).performClick();
+        until(liked(3, 0));
+        assertEquals(0, note(1).get("liked").getAsInt());
+    }
+
+    @Test
+    public void recycledNoteRowsShowTheirContent() throws Exception {
+        JsonArray notes = server.data().getAsJsonArray("notes");
+        note(1).addProperty("content", "");
+        for (int i = 0; i < 20; i++) notes.add(note(3).deepCopy());
+        IntentJump.goVideoDetailActivity(host, "v1", "星海少年");
+        open(JddVideoDetailActivity.class);
+        untilCount(23);
+        for (int i = 0; i < 20; i++) {
+            rv.scrollBy(0, 200);
+            for (int c = 0; c < rv.getChildCount(); c++) {
+                View row = rv.getChildAt(c);
+                if (rv.getChildAdapterPosition(row) > 0) assertEquals(View.VISIBLE, row.findViewById(R.id.tv_content).getVisibility());
+            }
+        }
     }
 
     @Test

@@ -156,6 +156,7 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Without brief content, the text view is hidden instead of showing an empty line.
         if (StringUtil.isNotEmpty(bean.getBriefContent())) {
             vh.tvContent.setText(bean.getBriefContent());
+            vh.tvContent.setVisibility(View.VISIBLE);
         } else {
             vh.tvContent.setVisibility(View.GONE);
         }

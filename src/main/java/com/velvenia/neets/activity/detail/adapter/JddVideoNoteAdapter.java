@@ -177,10 +177,11 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
                     return;
                 }
 
+                // The row's current position: rows above it may have been deleted since it was bound.
                 if (liked == 0) {
-                    likeNote2(position);
+                    likeNote2(mList.indexOf(bean));
                 } else {
-                    cancelLikeNote(position);
+                    cancelLikeNote(mList.indexOf(bean));
                 }
                 // Only the animation plays here. Icon and count change when the request succeeds
                 // and the event reaches the constructor's subscriber.
@@ -265,18 +266,18 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
 
     /**
      * On success this only broadcasts the id; the increment happens in the "likeNote" subscriber.
-     * The item is read again by position when the response arrives.
+     * The id is taken when the request is sent, as the list may change before the response.
      */
     private void likeNote2(final int position) {
-        JddNoteUtil.getInstance().likeNote(rxManager, mList.get(position).getId() + "", new RxSubscriber(mContext) {
+        final String noteId = mList.get(position).getId() + "";
+        JddNoteUtil.getInstance().likeNote(rxManager, noteId, new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 handleLikeResult((BaseMsgBean) o);
             }
 
             protected void handleLikeResult(BaseMsgBean result) {
-                JddVideoNoteBean item = mList.get(position);
-                RxBus.getInstance().post("likeNote", item.getId() + "");
+                RxBus.getInstance().post("likeNote", noteId);
             }
 
             @Override
@@ -291,15 +292,15 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
      * Same flow as likeNote2, ending in the "cancleLikeNote" event, which decrements the count.
      */
     private void cancelLikeNote(final int position) {
-        JddNoteUtil.getInstance().cancleLikeNote(rxManager, mList.get(position).getId() + "", new RxSubscriber(mContext) {
+        final String noteId = mList.get(position).getId() + "";
+        JddNoteUtil.getInstance().cancleLikeNote(rxManager, noteId, new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 handleCancelLikeResult((BaseMsgBean) o);
             }
 
             protected void handleCancelLikeResult(BaseMsgBean result) {
-                JddVideoNoteBean item = mList.get(position);
-                RxBus.getInstance().post("cancleLikeNote", item.getId() + "");
+                RxBus.getInstance().post("cancleLikeNote", noteId);
             }
 
             @Override
