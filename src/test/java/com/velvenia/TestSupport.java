@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the stub server once (and points the app at it) and lets a test wait for work that
@@ -50,6 +51,14 @@ public class TestSupport {
     /** Off: the app's requests go to a closed port and fail as on a network error. */
     public static void network(boolean on) {
         System.setProperty("neets.server", on ? server.url() : "http://127.0.0.1:1");
+    }
+
+    public static void untilToast(final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** Writes the "AuditState" preference (true: video mode) into SPUtils' file. */

@@ -132,11 +132,7 @@ public class JddMainFragmentTest {
     public void failedPageIsAskedForAgain() throws Exception {
         TestSupport.network(false);
         loadMore();
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("网络不给力，请稍后再试");
         TestSupport.network(true);
         loadMore();
         rows(3);

@@ -82,11 +82,7 @@ public class JddResourceDetailActivityTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         TestSupport.idle(100);
         rv.scrollBy(0, 10);
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("网络不给力，请稍后再试");
         TestSupport.network(true);
         rv.scrollToPosition(0);
         TestSupport.idle(100);

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchLogsActivityTest {
@@ -67,11 +66,7 @@ public class WatchLogsActivityTest {
         rv.scrollToPosition(11);
         TestSupport.idle(100);
         rv.scrollBy(0, 10);
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("网络不给力，请稍后再试");
         TestSupport.network(true);
         rv.scrollToPosition(0);
         TestSupport.idle(100);

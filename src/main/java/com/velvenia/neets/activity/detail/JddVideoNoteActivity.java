@@ -94,6 +94,8 @@ public class JddVideoNoteActivity extends BaseMvpActivity {
 
             @Override
             protected void _onError(String message) {
+                // The next load-more asks for the failed page again.
+                if (pageNo > 1) pageNo--;
                 recyclerView.refreshComplete(pageSize);
                 ToastUitl.showShort(message);
             }

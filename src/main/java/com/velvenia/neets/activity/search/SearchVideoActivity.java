@@ -109,6 +109,8 @@ public class SearchVideoActivity extends BaseMvpActivity {
 
             @Override
             protected void _onError(String message) {
+                // The next load-more asks for the failed page again.
+                if (pageNum > 1) pageNum--;
                 recyclerView.refreshComplete(pageSize);
                 ToastUitl.showShort(message);
             }

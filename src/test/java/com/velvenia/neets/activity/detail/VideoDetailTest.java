@@ -196,11 +196,7 @@ public class VideoDetailTest {
 
         TestSupport.network(false);
         more();
-        until(new Callable<Boolean>() {
-            public Boolean call() {
-                return "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("网络不给力，请稍后再试");
         TestSupport.network(true);
         row(0);
         more();
@@ -244,6 +240,11 @@ public class VideoDetailTest {
         until(liked(1, 1));
         assertEquals("6", text(row(1), R.id.tv_like));
         assertEquals("6", text(row(4), R.id.tv_like));
+        TestSupport.network(false);
+        more();
+        TestSupport.untilToast("网络不给力，请稍后再试");
+        TestSupport.network(true);
+        row(0);
         more();
         untilCount(13);
 
