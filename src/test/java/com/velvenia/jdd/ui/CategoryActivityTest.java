@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
@@ -161,11 +160,7 @@ public class CategoryActivityTest {
     public void errorCodeToastsItsMessage() throws Exception {
         open();
         activity.itemOnClickListener("nosuch", "type", "未知");
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "无效的筛选条件".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("无效的筛选条件");
     }
 
     @Test
@@ -174,11 +169,7 @@ public class CategoryActivityTest {
         JsonElement videos = server.data().remove("videos");
         try {
             pick(2, 1);
-            waitUntil(new Callable<Boolean>() {
-                public Boolean call() {
-                    return activity.getString(R.string.common_interface_exception).equals(ShadowToast.getTextOfLatestToast());
-                }
-            });
+            TestSupport.untilToast(activity.getString(R.string.common_interface_exception));
         } finally {
             server.data().add("videos", videos);
         }

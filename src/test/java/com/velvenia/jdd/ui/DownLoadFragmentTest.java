@@ -157,11 +157,7 @@ public class DownLoadFragmentTest {
         waitFor(d.recyclerView, "缓存失败", true);
         for (M3U8Task t : tasks()) assertEquals(t.getUrl().contains("/empty/") ? 7 : 4, t.getState());
         cache("r1", "ok");
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "缓存位已用完，请先删除缓存".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("缓存位已用完，请先删除缓存");
         TestSupport.idle(300);
         assertEquals(2, tasks().size());
     }

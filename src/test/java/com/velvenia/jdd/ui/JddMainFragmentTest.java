@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JddMainFragmentTest {
@@ -142,11 +141,7 @@ public class JddMainFragmentTest {
     public void staleRulesToastTheServerMessageAndLoginReloadsPageOne() throws Exception {
         server.data().getAsJsonObject("homepage").addProperty("bucketSortRule", "bucket-new");
         loadMore();
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "分页参数已失效，请刷新".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("分页参数已失效，请刷新");
         settle();
         assertNull(find(f.recyclerView, "正在为您加载中..."));
         col(1).addProperty("name", "治愈时光2");

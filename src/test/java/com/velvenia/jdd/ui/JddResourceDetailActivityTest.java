@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JddResourceDetailActivityTest {
@@ -110,11 +109,7 @@ public class JddResourceDetailActivityTest {
 
         page(1).addProperty("id", "gone");
         open("r2");
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "资源不存在".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("资源不存在");
         assertEquals("", text(R.id.title));
     }
 

@@ -259,11 +259,7 @@ public class VideoDetailTest {
 
         row(2).findViewById(R.id.layout_more).performClick();
         clickItem(clickItem(sheet, 0), 1);
-        until(new Callable<Boolean>() {
-            public Boolean call() {
-                return "感谢反馈".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestSupport.untilToast("感谢反馈");
         JsonObject fb = server.data().getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals("3", fb.get("resourceId").getAsString());
         assertEquals("fake", fb.get("reasonFlag").getAsString());
