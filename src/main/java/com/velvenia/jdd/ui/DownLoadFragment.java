@@ -24,7 +24,7 @@ import com.velvenia.neets.BurialPointStatistics.SendMessageService;
 import com.velvenia.neets.activity.base.api.Api;
 import com.velvenia.neets.activity.base.api.HostType;
 import com.velvenia.neets.activity.base.api.RxSubscriber;
-import com.velvenia.neets.activity.base.mvp.BaseMvpFragment2;
+import com.velvenia.neets.activity.base.mvp.BaseMvpFragment;
 import com.velvenia.neets.activity.base.rx.RxHelper;
 import com.velvenia.neets.activity.base.rx.RxSchedulers;
 import com.velvenia.neets.http.m3u8.BeanUtil;
@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * 下载界面
  */
 
-public class DownLoadFragment extends BaseMvpFragment2 {
+public class DownLoadFragment extends BaseMvpFragment {
     @BindView(R.id.recyclerView)
     LRecyclerView recyclerView;
     @BindView(R.id.position_recyclerView)
@@ -285,7 +285,7 @@ public class DownLoadFragment extends BaseMvpFragment2 {
      * removes rows from the adapter only on success.
      */
     private void deleteTasksFallback(final ArrayList<M3u8DownLoadBean> tasks, ArrayList<String> ids) {
-        M3U8Downloader.getInstance().cancelAndDelete2(ids, new OnDeleteTaskListener() {
+        M3U8Downloader.getInstance().cancelAndDelete(ids, new OnDeleteTaskListener() {
             @Override
             public void onStart() {
 

@@ -23,7 +23,7 @@ import com.velvenia.jdd.model.JddMainModel;
 import com.velvenia.jdd.presenter.JddMainPresenter;
 import com.velvenia.neets.BurialPointStatistics.SendMessageService;
 import com.velvenia.neets.activity.base.api.IntentJump;
-import com.velvenia.neets.activity.base.mvp.BaseMvpFragment2;
+import com.velvenia.neets.activity.base.mvp.BaseMvpFragment;
 import com.velvenia.neets.model.UserBean;
 import com.velvenia.neets.util.SPUtils;
 import com.velvenia.neets.util.ToastUitl;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
 /**
  * 主页面3个tab
  */
-public class JddMainFragment extends BaseMvpFragment2<JddMainPresenter, JddMainModel> implements View.OnClickListener, JddMainContract.View {
+public class JddMainFragment extends BaseMvpFragment<JddMainPresenter, JddMainModel> implements View.OnClickListener, JddMainContract.View {
     @BindView(R.id.recyclerView)
     LRecyclerView recyclerView;
     private JddMainListAdapter adapter;

@@ -78,7 +78,7 @@ public class JddResourceDetailActivity extends BaseMvpActivity {
 
     @Override
     protected void initComponent() {
-        StatusBarUtil.transparencyBar2(this);
+        StatusBarUtil.transparencyBar(this);
         StatusBarUtil.StatusBarLightMode(this);
 
         int statusBarHei = BarUtils.getStatusBarHeight();

@@ -136,7 +136,7 @@ public class MainFrameActivity extends BaseMvpActivity {
     @Override
     protected void initComponent() {
 
-        StatusBarUtil.transparencyBar2(this);
+        StatusBarUtil.transparencyBar(this);
         StatusBarUtil.StatusBarLightMode(this);
 
         DownloadUtil.init(this);
@@ -378,9 +378,9 @@ public class MainFrameActivity extends BaseMvpActivity {
             if (flg.equals("1") && StringUtil.isNotEmpty(videoid)) {  //跳转到视频详情
 
                 if (SPUtils.readBoolean(this, "AuditState")) {
-                    IntentJump.goVideoDetailActivity2(this, videoid, videoName);
+                    IntentJump.goVideoDetailActivityNewTask(this, videoid, videoName);
                 } else {
-                    IntentJump.goVideoDetailActivity2(this, videoid, videoName);
+                    IntentJump.goVideoDetailActivityNewTask(this, videoid, videoName);
                 }
             } else if (flg.equals("3") && StringUtil.isNotEmpty(url)) {  //跳转Url
                 Intent intent1 = new Intent(this, ProblemWebviewActivity.class);
@@ -422,9 +422,9 @@ public class MainFrameActivity extends BaseMvpActivity {
 
             if (flg.equals("1") && StringUtil.isNotEmpty(videoid)) {  //跳转到视频详情
                 if (SPUtils.readBoolean(this, "AuditState")) {
-                    IntentJump.goVideoDetailActivity2(this, videoid, videoName);
+                    IntentJump.goVideoDetailActivityNewTask(this, videoid, videoName);
                 } else {
-                    IntentJump.goVideoDetailActivity2(this, videoid, videoName);
+                    IntentJump.goVideoDetailActivityNewTask(this, videoid, videoName);
                 }
             } else if (flg.equals("3") && StringUtil.isNotEmpty(url)) {  //跳转Url
                 Intent intent1 = new Intent(this, ProblemWebviewActivity.class);

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.BarUtils;
 
 public class StatusBarUtil {
     /** Content draws under a transparent status bar. */
-    public static void transparencyBar2(Activity activity) {
+    public static void transparencyBar(Activity activity) {
         BarUtils.transparentStatusBar(activity);
     }
 

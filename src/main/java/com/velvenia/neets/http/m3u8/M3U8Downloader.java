@@ -113,7 +113,7 @@ public class M3U8Downloader {
     }
 
     /** Stops the tasks with these ids and deletes their folders. */
-    public void cancelAndDelete2(final List<String> ids, final OnDeleteTaskListener listener) {
+    public void cancelAndDelete(final List<String> ids, final OnDeleteTaskListener listener) {
         listener.onStart();
         new Thread(new Runnable() {
             @Override

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 /**
  * Static helpers that start screens. Each extra key is case-sensitive and must match the key the
  * target activity reads, for example "VideoId" here and "itemId" elsewhere. Only
- * goVideoDetailActivity2 adds FLAG_ACTIVITY_NEW_TASK. The others need an Activity context, because
+ * goVideoDetailActivityNewTask adds FLAG_ACTIVITY_NEW_TASK. The others need an Activity context, because
  * Android rejects starting an activity from other contexts without that flag.
  */
 public class IntentJump {
@@ -93,7 +93,7 @@ public class IntentJump {
         context.startActivity(intent);
     }
 
-    public static void goVideoDetailActivity2(Context context, String itemId, String videoName) {
+    public static void goVideoDetailActivityNewTask(Context context, String itemId, String videoName) {
         Intent intent = new Intent(context, JddVideoDetailActivity.class);
         intent.putExtra("VideoId", itemId);
         intent.putExtra("VideoName", TextUtils.isEmpty(videoName) ? "" : videoName);

@@ -179,7 +179,7 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
 
                 // The row's current position: rows above it may have been deleted since it was bound.
                 if (liked == 0) {
-                    likeNote2(mList.indexOf(bean));
+                    requestLikeNote(mList.indexOf(bean));
                 } else {
                     cancelLikeNote(mList.indexOf(bean));
                 }
@@ -207,7 +207,7 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
                                         new ActionSheetDialog.OnSheetItemClickListener() {
                                             @Override
                                             public void onClick(int which) {
-                                                deleteNote2("" + bean.getId());
+                                                requestDeleteNote("" + bean.getId());
                                             }
                                         }).show();
 
@@ -268,7 +268,7 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
      * On success this only broadcasts the id; the increment happens in the "likeNote" subscriber.
      * The id is taken when the request is sent, as the list may change before the response.
      */
-    private void likeNote2(final int position) {
+    private void requestLikeNote(final int position) {
         final String noteId = mList.get(position).getId() + "";
         JddNoteUtil.getInstance().likeNote(rxManager, noteId, new RxSubscriber(mContext) {
             @Override
@@ -289,7 +289,7 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
 
 
     /**
-     * Same flow as likeNote2, ending in the "cancleLikeNote" event, which decrements the count.
+     * Same flow as requestLikeNote, ending in the "cancleLikeNote" event, which decrements the count.
      */
     private void cancelLikeNote(final int position) {
         final String noteId = mList.get(position).getId() + "";
@@ -315,7 +315,7 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
      * Removal happens only after the server confirms, through the "deleteNote" event handled in
      * the constructor.
      */
-    private void deleteNote2(final String noteId) {
+    private void requestDeleteNote(final String noteId) {
         JddNoteUtil.getInstance().deleteNote(rxManager, noteId, new RxSubscriber(mContext, true) {
             @Override
             protected void _onNext(Object o) {

@@ -15,7 +15,7 @@ import com.velvenia.neets.views.CustomView.CustomProgressDialog;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class BaseMvpFragment2<P extends BasePresenter, M extends BaseModel> extends Fragment {
+public abstract class BaseMvpFragment<P extends BasePresenter, M extends BaseModel> extends Fragment {
     public P mPresenter;
     public M mModel;
     public RxManager mRxManager;
