@@ -20,12 +20,12 @@ public interface JddMainContract {
      * 定义需要实现的具体的Model 请求 数据
      *  */
     interface Model extends BaseModel {
-        Observable<BannerAndListBean> getBannerAndList(String key, String area,int pageNum,int pageSize,int sort, String year, String Lang);
+        Observable<BannerAndListBean> getBannerAndList(String country, String subtype,int pageNum,int pageSize,int total, String bucketSortRule, String indexStartRule);
     }
     abstract class Presenter extends BasePresenter<JddMainContract.View,Model> {
         /**
          * Parameters keep the Model's order so implementations can forward them unchanged.
          */
-        public abstract void getBannerAndList(String key,String area,int pageNum,int pageSize,int sort, String year, String Lang);
+        public abstract void getBannerAndList(String country,String subtype,int pageNum,int pageSize,int total, String bucketSortRule, String indexStartRule);
     }
 }

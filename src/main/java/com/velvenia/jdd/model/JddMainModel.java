@@ -11,9 +11,9 @@ import rx.Observable;
 
 public class JddMainModel implements JddMainContract.Model {
     @Override
-    public Observable<BannerAndListBean> getBannerAndList(String key, String area, int pageNum, int pageSize,int sort, String year, String Lang) {
-        //key电影类型 area 地区 pageNum:分页page类型:分页页数sort:排序year:年份Lang:语言
-        return Api.getInstance(HostType.MAIN).getServiceMainNew().getBannerAndList(key,area,pageNum,pageSize,6,sort,year,Lang)
+    public Observable<BannerAndListBean> getBannerAndList(String country, String subtype, int pageNum, int pageSize,int total, String bucketSortRule, String indexStartRule) {
+        //country 地区 subtype 类型 pageNum:分页页数 total、bucketSortRule、indexStartRule:第一页返回的值
+        return Api.getInstance(HostType.MAIN).getServiceMainNew().getBannerAndList(country,subtype,pageNum,pageSize,6,total,bucketSortRule,indexStartRule)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
 

@@ -6,9 +6,9 @@ import com.velvenia.neets.activity.base.api.RxSubscriber;
 
 public class JddMainPresenter extends JddMainContract.Presenter {
     @Override
-    public void getBannerAndList(String key,String area,int pageNum,int pageSize,int sort, String year, String Lang) {
-        //key电影类型 area 地区 pageNum:分页page类型:分页页数sort:排序year:年份Lang:语言
-        mRxManager.add(mModel.getBannerAndList(key,area,pageNum,pageSize,sort,year,Lang).subscribe(new RxSubscriber<BannerAndListBean>(mContext) {
+    public void getBannerAndList(String country,String subtype,int pageNum,int pageSize,int total, String bucketSortRule, String indexStartRule) {
+        //country 地区 subtype 类型 pageNum:分页页数 total、bucketSortRule、indexStartRule:第一页返回的值
+        mRxManager.add(mModel.getBannerAndList(country,subtype,pageNum,pageSize,total,bucketSortRule,indexStartRule).subscribe(new RxSubscriber<BannerAndListBean>(mContext) {
             @Override
             protected void _onNext(BannerAndListBean bannerAndListBean) {
                 onBannerAndList(bannerAndListBean);

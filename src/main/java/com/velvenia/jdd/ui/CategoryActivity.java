@@ -65,7 +65,7 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
     private LinearLayout emptyLayout;
     private ImageView searchButton;
     private LinearLayout sticky;
-    private LinearLayout ll1;
+    private LinearLayout categoryTextLayout;
     private TextView  selecttext;
     private CategoryFatherView navigationFatherView;
     private CategoryFatherView listCategoryView;
@@ -140,7 +140,7 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
         // 设置悬浮导航栏 开始
         searchButton = (ImageView) findViewById(R.id.searchBtn);
         sticky = (LinearLayout) findViewById(R.id.category_behandbar); // 悬浮导航栏
-        ll1 = (LinearLayout) findViewById(R.id.category_text_layout);
+        categoryTextLayout = (LinearLayout) findViewById(R.id.category_text_layout);
         selecttext = (TextView) findViewById(R.id.category_text);
         navigationFatherView = (CategoryFatherView) findViewById(R.id.navigation_categor_father_yview);
 
@@ -154,7 +154,7 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
             @Override
             public void onClick(View v) {
                 categoryExpanded = true;
-                ll1.setVisibility(View.GONE);
+                categoryTextLayout.setVisibility(View.GONE);
                 navigationFatherView.setVisibility(View.VISIBLE);
             }
         });
@@ -258,7 +258,7 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
                  if (categoryExpanded){
                      categoryExpanded = false;
                      navigationFatherView.setVisibility(View.GONE);
-                     ll1.setVisibility(View.VISIBLE);
+                     categoryTextLayout.setVisibility(View.VISIBLE);
                  }
              }
 

@@ -215,17 +215,17 @@ public class JddResourceDetailActivity extends BaseMvpActivity {
     }
 
 
-    private int blendColor(int color2, double ratio) {
+    private int blendColor(int color, double ratio) {
         // Capped at 1 so the colour never becomes more opaque than its own alpha. The ratio is
         // expected to be non-negative.
-        double r = Math.min(ratio, 1.0);
-        int a2 = Color.alpha(color2);
-        int r2 = Color.red(color2);
-        int g2 = Color.green(color2);
-        int b2 = Color.blue(color2);
+        double cappedRatio = Math.min(ratio, 1.0);
+        int alpha = Color.alpha(color);
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
         // The compound assignment truncates to int, so 255 * 0.5 gives 127.
-        a2 *= r;
-        return Color.argb(a2, r2, g2, b2);
+        alpha *= cappedRatio;
+        return Color.argb(alpha, red, green, blue);
     }
 
     private int getViewBottom(View view) {

@@ -148,7 +148,7 @@ public class JddVideoAllSourceActivity extends BaseMvpActivity<JddVideoAllSource
       //来源点击
       JddWebSourceChildTree.setContentClickListener(new JddWebSourceChildTree.contentCLickListener() {
          @Override
-         public void contentClick(WebSourceBean.ListBean.ThemesBean themesBean, int type) {
+         public void contentClick(WebSourceBean.ListBean.ThemesBean themesBean, int position) {
             if(themesBean.getSeriesCount() == 1){ //当主题下包含集数为1时直接跳播放界面
                List<WebSourceBean.ListBean.ThemesBean.SeriesBean> seriesBeans = themesBean.getSeries();
                // A theme reporting one episode but carrying no series does nothing on click.

@@ -53,8 +53,8 @@ public class JddVideoDetailActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void topicClick(int postion) {
-                IntentJump.goTopicDetailsActivity(JddVideoDetailActivity.this, postion);
+            public void topicClick(int topicId) {
+                IntentJump.goTopicDetailsActivity(JddVideoDetailActivity.this, topicId);
             }
         });
 

@@ -360,15 +360,15 @@ public class IntentJump {
      * @param ctx
      */
     public static void goOthersInfoAcitviy(Context ctx, String id, String avter, String username) {
-        Intent ii = new Intent(ctx, OthersInfoAcitviy.class);
+        Intent intent = new Intent(ctx, OthersInfoAcitviy.class);
         // The extras go through a Bundle but land under the same keys as putExtra would use.
         // "avter" is the key the reader must use.
-        Bundle bb = new Bundle();
-        bb.putString("updateUserId", id);
-        bb.putString("avter", avter);
-        bb.putString("updateUserName", username);
-        ii.putExtras(bb);
-        ctx.startActivity(ii);
+        Bundle bundle = new Bundle();
+        bundle.putString("updateUserId", id);
+        bundle.putString("avter", avter);
+        bundle.putString("updateUserName", username);
+        intent.putExtras(bundle);
+        ctx.startActivity(intent);
     }
 
     /**

@@ -198,7 +198,6 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                            }
                                        });
 
-        // The topic tag passes the topic id, even though the interface parameter is named postion.
         vh.tvItemName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,7 +248,7 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public interface itemClickListener {
         void itemClick(ItemTopicBean.NotesBean notesBean, int postion);
 
-        void topicClick(int postion);
+        void topicClick(int topicId);
 
 
     }

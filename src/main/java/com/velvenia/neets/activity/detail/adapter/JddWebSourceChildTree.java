@@ -39,6 +39,6 @@ public class JddWebSourceChildTree extends TreeItem<WebSourceBean.ListBean.Theme
     }
 
     public interface contentCLickListener {
-        void contentClick(WebSourceBean.ListBean.ThemesBean themesBean, int type);
+        void contentClick(WebSourceBean.ListBean.ThemesBean themesBean, int position);
     }
 }
