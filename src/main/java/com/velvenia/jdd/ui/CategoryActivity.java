@@ -136,13 +136,13 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
     }
 
     public void initData() {
-        listView = (LRecyclerView) findViewById(R.id.category_lrecycle);
+        listView = findViewById(R.id.category_lrecycle);
         // 设置悬浮导航栏 开始
-        searchButton = (ImageView) findViewById(R.id.searchBtn);
-        sticky = (LinearLayout) findViewById(R.id.category_behandbar); // 悬浮导航栏
-        categoryTextLayout = (LinearLayout) findViewById(R.id.category_text_layout);
-        selecttext = (TextView) findViewById(R.id.category_text);
-        navigationFatherView = (CategoryFatherView) findViewById(R.id.navigation_categor_father_yview);
+        searchButton = findViewById(R.id.searchBtn);
+        sticky = findViewById(R.id.category_behandbar); // 悬浮导航栏
+        categoryTextLayout = findViewById(R.id.category_text_layout);
+        selecttext = findViewById(R.id.category_text);
+        navigationFatherView = findViewById(R.id.navigation_categor_father_yview);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,8 +162,8 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
         searchButton.setOnClickListener(searchClickListener);
         // 设置悬浮导航栏 结束
         View head = getLayoutInflater().inflate(R.layout.category_list_header, null, false);
-        listCategoryView = (CategoryFatherView) head.findViewById(R.id.list_categoryView);
-        emptyLayout = (LinearLayout) head.findViewById(R.id.linear_null);
+        listCategoryView = head.findViewById(R.id.list_categoryView);
+        emptyLayout = head.findViewById(R.id.linear_null);
         // Registered through the class, so this one listener receives clicks from both the header
         // and the sticky category views.
         CategoryLineView.setItemOnClickListener(this);
@@ -334,7 +334,7 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
                             String data = (String)baseResult.getData();
 
                             if (!TextUtils.isEmpty(data)) {
-                                categoryList = (ArrayList<Category>) JSON.parseObject(
+                                categoryList = JSON.parseObject(
                                         data,
                                         new TypeReference<ArrayList<Category>>() {
                                         });
@@ -372,8 +372,7 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
                     @Override
                     public void onFiled(int errorno) {
 
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(CategoryActivity.this, getString(R.string.common_interface_exception), 0).show();
+                        Toast.makeText(CategoryActivity.this, getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -451,8 +450,7 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
                             }
                         } else {
                             emptyState = 1 ;
-                            // 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(CategoryActivity.this, baseResult.getMessage(), 1).show();
+                            Toast.makeText(CategoryActivity.this, baseResult.getMessage(), Toast.LENGTH_LONG).show();
                         }
                         // 数据全部加载完毕后 必须掉用此方法
                         listView.refreshComplete(pageSize);
@@ -463,7 +461,7 @@ public class CategoryActivity extends BaseMvpActivity implements CategoryLineVie
                     @Override
                     public void onFiled(int errorno) {
                         emptyState = 1 ;
-                        Toast.makeText(CategoryActivity.this, getString(R.string.common_interface_exception), 0).show();
+                        Toast.makeText(CategoryActivity.this, getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
                         listView.refreshComplete(pageSize);
                         progressDialog.dismiss();
                         dramaEvent();

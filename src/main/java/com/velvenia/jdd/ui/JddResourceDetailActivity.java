@@ -243,8 +243,7 @@ public class JddResourceDetailActivity extends BaseMvpActivity {
             @Override
             public void run() {
                 layoutBarBottom = getViewBottom(layoutBar);
-                int layout_bar_bottom = layoutBarBottom;
-                titleScrollRange = getViewBottom(title) - layout_bar_bottom;
+                titleScrollRange = getViewBottom(title) - layoutBarBottom;
             }
         }, 300);
     }

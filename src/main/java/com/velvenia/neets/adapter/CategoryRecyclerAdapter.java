@@ -54,10 +54,10 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 
         ViewHolder(View itemView) {
             super(itemView);
-            pic = (ImageView) itemView.findViewById(R.id.category_video_pic);
-            title = (TextView) itemView.findViewById(R.id.category_video_title);
-            update = (TextView) itemView.findViewById(R.id.category_video_update);
-            subscribe = (TextView) itemView.findViewById(R.id.category_video_subscribe);
+            pic = itemView.findViewById(R.id.category_video_pic);
+            title = itemView.findViewById(R.id.category_video_title);
+            update = itemView.findViewById(R.id.category_video_update);
+            subscribe = itemView.findViewById(R.id.category_video_subscribe);
         }
     }
 }

@@ -12,15 +12,15 @@ public class BaseRvHolder extends RecyclerView.ViewHolder {
     }
 
     public <T extends View> T getViewById(int id) {
-        return (T) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     public TextView getTextViewById(int id) {
-        return (TextView) getViewById(id);
+        return getViewById(id);
     }
 
     public ImageView getImageViewById(int id) {
-        return (ImageView) getViewById(id);
+        return getViewById(id);
     }
 
     public void setText(int id, CharSequence text) {

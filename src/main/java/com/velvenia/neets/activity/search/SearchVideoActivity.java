@@ -46,8 +46,8 @@ public class SearchVideoActivity extends BaseMvpActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        etSearch = (EditText) findViewById(R.id.et_search);
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        etSearch = findViewById(R.id.et_search);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseRvAdapter<BaseRvHolder, ResourceItemListBean.ListBean>(this) {

@@ -136,8 +136,7 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_topic_item, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(view);
-        return vh;
+        return new ItemViewHolder(view);
     }
 
     //将数据与界面进行绑定的操作
@@ -213,20 +212,20 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Liking requires a login; otherwise the tap only opens LoginActivity.
                 if (CacheManagerUtil.getinstance().isLogin(context)) {
-                    ((ItemViewHolder) holder).likeIame.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale));
+                    vh.likeIame.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale));
                     // Icon and count change at once from the bean's current values, and the bean
                     // is updated only in the presenter callback. Example: count 10 shows 11 now;
                     // LikeCallback then sets the bean to 11 and rebinds.
                     if (bean.getLiked() == 0) {
-                        ((ItemViewHolder) holder).likeIame.setImageResource(R.mipmap.icon_liked_new);
-                        ((ItemViewHolder) holder).likeCount.setText(String.valueOf(bean.getLikeCount() + 1));
+                        vh.likeIame.setImageResource(R.mipmap.icon_liked_new);
+                        vh.likeCount.setText(String.valueOf(bean.getLikeCount() + 1));
                         // The presenter is shared, so this adapter is set as its listener
                         // immediately before each request.
                         ItemDetailPresenter.getInstance().setLikelistener(ItemTopicAdapter.this).like(bean.getId(), position);
 
                     } else {
-                        ((ItemViewHolder) holder).likeIame.setImageResource(R.mipmap.icon_like_new);
-                        ((ItemViewHolder) holder).likeCount.setText(String.valueOf(bean.getLikeCount() - 1));
+                        vh.likeIame.setImageResource(R.mipmap.icon_like_new);
+                        vh.likeCount.setText(String.valueOf(bean.getLikeCount() - 1));
 
                         ItemDetailPresenter.getInstance().setLikelistener(ItemTopicAdapter.this).cancelLike(bean.getId(), position);
                     }

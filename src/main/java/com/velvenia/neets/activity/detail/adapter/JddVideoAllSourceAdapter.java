@@ -50,15 +50,14 @@ public class JddVideoAllSourceAdapter extends BaseRvAdapter<BaseRvHolder, AllSou
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseRvHolder holder, int _position) {
-        final AllSourceBean bean = mList.get(_position);
-        final int position = _position;
+    public void onBindViewHolder(@NonNull BaseRvHolder holder, final int position) {
+        final AllSourceBean bean = mList.get(position);
 
         TextView web_name = holder.getTextViewById(R.id.web_name);
         ImageView status = holder.getImageViewById(R.id.status);
         ImageView lineLeft = holder.getImageViewById(R.id.line_left);
 
-        CustomCircleProgressBar cpb = (CustomCircleProgressBar) holder.getViewById(R.id.cpb);
+        CustomCircleProgressBar cpb = holder.getViewById(R.id.cpb);
         web_name.setText(bean.getLineName());
 
         // Line status is shown by position: first green, next two yellow, the rest red

@@ -132,9 +132,7 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
     @NonNull
     @Override
     public BaseRvHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = mInflater.inflate(R.layout.item_jdd_video_note, parent, false);
-        BaseRvHolder holder = new BaseRvHolder(inflate);
-        return holder;
+        return new BaseRvHolder(mInflater.inflate(R.layout.item_jdd_video_note, parent, false));
     }
 
     @Override
@@ -260,8 +258,7 @@ public class JddVideoNoteAdapter extends BaseRvAdapter<BaseRvHolder, JddVideoNot
 
         }
 
-        String text = stringBuilder.toString();
-        return text;
+        return stringBuilder.toString();
     }
 
     /**
