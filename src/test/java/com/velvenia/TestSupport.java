@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.velvenia.stub.StubServer;
 
@@ -51,6 +52,21 @@ public class TestSupport {
     /** Off: the app's requests go to a closed port and fail as on a network error. */
     public static void network(boolean on) {
         System.setProperty("neets.server", on ? server.url() : "http://127.0.0.1:1");
+    }
+
+    /**
+     * Asks for the page after position with the network off, waits for the failure toast, turns
+     * the network on and scrolls back to the top, so reaching the end asks for that page again.
+     */
+    public static void failNextPage(RecyclerView list, int position) throws Exception {
+        network(false);
+        list.scrollToPosition(position);
+        idle(100);
+        list.scrollBy(0, 10);
+        untilToast("网络不给力，请稍后再试");
+        network(true);
+        list.scrollToPosition(0);
+        idle(100);
     }
 
     public static void untilToast(final String text) throws Exception {

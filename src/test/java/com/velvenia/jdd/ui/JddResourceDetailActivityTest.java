@@ -77,14 +77,7 @@ public class JddResourceDetailActivityTest {
         assertEquals("共120集", text(R.id.count));
         assertEquals("来自    樱花站", text(R.id.from));
         assertEquals(5, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
-        TestSupport.network(false);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        TestSupport.idle(100);
-        rv.scrollBy(0, 10);
-        TestSupport.untilToast("网络不给力，请稍后再试");
-        TestSupport.network(true);
-        rv.scrollToPosition(0);
-        TestSupport.idle(100);
+        TestSupport.failNextPage(rv, rv.getAdapter().getItemCount() - 1);
         more(120);
         TestSupport.idle(300);
         assertEquals(120, count());

@@ -62,14 +62,7 @@ public class WatchLogsActivityTest {
         open();
         until(10);
         emptyShown(false);
-        TestSupport.network(false);
-        rv.scrollToPosition(11);
-        TestSupport.idle(100);
-        rv.scrollBy(0, 10);
-        TestSupport.untilToast("网络不给力，请稍后再试");
-        TestSupport.network(true);
-        rv.scrollToPosition(0);
-        TestSupport.idle(100);
+        TestSupport.failNextPage(rv, 11);
         rv.scrollToPosition(11);
         TestSupport.idle(100);
         rv.scrollBy(0, 10);

@@ -194,11 +194,7 @@ public class VideoDetailTest {
         assertEquals("l3", play.getStringExtra("lineId"));
         assertEquals(2, play.getIntExtra("lineType", 0));
 
-        TestSupport.network(false);
-        more();
-        TestSupport.untilToast("网络不给力，请稍后再试");
-        TestSupport.network(true);
-        row(0);
+        TestSupport.failNextPage(rv, rv.getAdapter().getItemCount() - 1);
         more();
         untilCount(23);
         more();
@@ -240,11 +236,7 @@ public class VideoDetailTest {
         until(liked(1, 1));
         assertEquals("6", text(row(1), R.id.tv_like));
         assertEquals("6", text(row(4), R.id.tv_like));
-        TestSupport.network(false);
-        more();
-        TestSupport.untilToast("网络不给力，请稍后再试");
-        TestSupport.network(true);
-        row(0);
+        TestSupport.failNextPage(rv, rv.getAdapter().getItemCount() - 1);
         more();
         untilCount(13);
 

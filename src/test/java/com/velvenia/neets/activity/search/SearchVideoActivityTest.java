@@ -53,14 +53,7 @@ public class SearchVideoActivityTest {
         rv = (RecyclerView) a.findViewById(R.id.recyclerView);
         search("长篇");
         until(20);
-        TestSupport.network(false);
-        rv.scrollToPosition(21);
-        TestSupport.idle(100);
-        rv.scrollBy(0, 10);
-        TestSupport.untilToast("网络不给力，请稍后再试");
-        TestSupport.network(true);
-        rv.scrollToPosition(0);
-        TestSupport.idle(100);
+        TestSupport.failNextPage(rv, 21);
         rv.scrollToPosition(21);
         TestSupport.idle(100);
         rv.scrollBy(0, 10);
